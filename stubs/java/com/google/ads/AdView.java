@@ -9,25 +9,20 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-    private c request;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Starts loading ads for the request. */
+    /** Starts loading ads for the request; this stand-in has none to load. */
     public void a(c request) {
-        this.request = request;
     }
 
-    /** Stops loading ads. */
+    /** Stops loading ads; this stand-in loads none. */
     public void b() {
-        request = null;
     }
 
-    /** Destroys the view: it stops loading and no longer shows. */
+    /** Destroys the view: it no longer shows. */
     public void a() {
-        b();
         setVisibility(GONE);
     }
 }

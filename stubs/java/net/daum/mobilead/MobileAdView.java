@@ -11,7 +11,6 @@ import android.view.View;
 
 public class MobileAdView extends View {
     private int interval;
-    private b listener;
 
     public MobileAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,9 +26,8 @@ public class MobileAdView extends View {
         return interval;
     }
 
-    /** Sets the listener told of ads and failures. */
+    /** Sets the listener told of ads and failures; this stand-in has none to tell. */
     public void a(b listener) {
-        this.listener = listener;
     }
 
     /** Whether an ad is shown: never, as no ad is delivered. */
@@ -41,9 +39,8 @@ public class MobileAdView extends View {
     public void c() {
     }
 
-    /** Releases the view: no more requests, refreshes or listener. */
+    /** Releases the view: it refreshes no more. */
     public void d() {
         interval = 0;
-        listener = null;
     }
 }

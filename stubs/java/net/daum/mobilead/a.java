@@ -1,14 +1,10 @@
 /*
- * Stand-in for the Daum Ad@m SDK's set-up class (net.daum.mobilead.a): it keeps the client id and
- * asks no server.
+ * Stand-in for the Daum Ad@m SDK's set-up class (net.daum.mobilead.a).
  */
 package net.daum.mobilead;
 
 public class a {
-    static String clientId;
-
-    /** Sets the Ad@m client id. */
+    /** Sets the Ad@m client id; this stand-in asks no server, so it keeps none. */
     public static void a(String clientId) {
-        a.clientId = clientId;
     }
 }
