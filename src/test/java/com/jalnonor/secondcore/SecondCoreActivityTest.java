@@ -161,17 +161,18 @@ public class SecondCoreActivityTest {
     public void refreshTimerShowsTheCpus() throws Exception {
         write(CPU + "cpu0/cpufreq/scaling_cur_freq", "1200000");
         SecondCoreActivity activity = launch();
+        View screen = activity.getWindow().getDecorView();
         TextView cpu1 = ticked(activity, R.id.cpu1_info, "");
-        assertEquals("CPU 0\n1200MHz\nOnline", text(activity.getWindow().getDecorView(), R.id.cpu0_info));
+        assertEquals("CPU 0\n1200MHz\nOnline", text(screen, R.id.cpu0_info));
         assertEquals("CPU 1\n1200MHz\nOnline", cpu1.getText().toString());
         assertEquals(Color.WHITE, cpu1.getCurrentTextColor());
-        assertEquals("2/2", text(activity.getWindow().getDecorView(), R.id.online));
+        assertEquals("2/2", text(screen, R.id.online));
 
         write(CPU + "online", "0");
         ticked(activity, R.id.cpu1_info, cpu1.getText().toString());
         assertEquals("CPU 1\n-MHz\nOffline", cpu1.getText().toString());
         assertEquals(Color.rgb(0xFE, 0x42, 0x45), cpu1.getCurrentTextColor());
-        assertEquals("1/2", text(activity.getWindow().getDecorView(), R.id.online));
+        assertEquals("1/2", text(screen, R.id.online));
     }
 
     @Test
