@@ -64,7 +64,7 @@ public final class ListItem {
      * State lives in the checkbox widget, not a field, so this builds the view if needed.
      * Non-checkable rows always report false.
      */
-    public final boolean isChecked2() {
+    public final boolean isChecked() {
         if (type == Type.Checkable) {
             CheckBox checkBox = (CheckBox)(getView().findViewById(R.id.check));
             return checkBox.isChecked();
@@ -72,7 +72,7 @@ public final class ListItem {
         return false;
     }
 
-    public final void setChecked2(boolean checked) {
+    public final void setChecked(boolean checked) {
         if (type == Type.Checkable) {
             CheckBox checkBox = (CheckBox)(getView().findViewById(R.id.check));
             checkBox.setChecked(checked);

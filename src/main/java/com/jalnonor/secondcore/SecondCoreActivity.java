@@ -178,18 +178,18 @@ public class SecondCoreActivity extends Activity implements net.daum.mobilead.b 
     private void refreshModeState() {
         if (isDriverSupported()) {
             if (Native.isHotplugOn()) {
-                hotplugItem.setChecked2(true);
-                singleCoreItem.setChecked2(false);
-                dualCoreItem.setChecked2(false);
+                hotplugItem.setChecked(true);
+                singleCoreItem.setChecked(false);
+                dualCoreItem.setChecked(false);
             } else {
                 if (!Native.isSecondCoreOn()) {
-                    hotplugItem.setChecked2(false);
-                    singleCoreItem.setChecked2(true);
-                    dualCoreItem.setChecked2(false);
+                    hotplugItem.setChecked(false);
+                    singleCoreItem.setChecked(true);
+                    dualCoreItem.setChecked(false);
                 } else {
-                    hotplugItem.setChecked2(false);
-                    singleCoreItem.setChecked2(false);
-                    dualCoreItem.setChecked2(true);
+                    hotplugItem.setChecked(false);
+                    singleCoreItem.setChecked(false);
+                    dualCoreItem.setChecked(true);
                 }
             }
             listController.notifyChanged();

@@ -26,7 +26,7 @@ public class SettingsActivity extends Activity implements net.daum.mobilead.b {
     private AdView admobView = null;
 
     private void refreshState() {
-        setOnBootItem.setChecked2(settings.isSetOnBoot());
+        setOnBootItem.setChecked(settings.isSetOnBoot());
         listController.notifyChanged();
     }
 
@@ -107,7 +107,7 @@ public class SettingsActivity extends Activity implements net.daum.mobilead.b {
         if (item == setOnBootItem) {
             // The new value is the inverse of what the checkbox shows now. refreshState then
             // redraws from the stored preference.
-            boolean setOnBoot = !setOnBootItem.isChecked2();
+            boolean setOnBoot = !setOnBootItem.isChecked();
             SharedPreferences.Editor spe = settings.prefs.edit();
             spe.putBoolean("set_on_boot", setOnBoot);
             // commit writes synchronously, so the value is stored before refreshState reads it

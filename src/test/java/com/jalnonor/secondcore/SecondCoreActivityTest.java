@@ -81,7 +81,7 @@ public class SecondCoreActivityTest {
 
     private static boolean[] checks(Activity activity) {
         return new boolean[] {
-            row(activity, 0).isChecked2(), row(activity, 1).isChecked2(), row(activity, 2).isChecked2()
+            row(activity, 0).isChecked(), row(activity, 1).isChecked(), row(activity, 2).isChecked()
         };
     }
 

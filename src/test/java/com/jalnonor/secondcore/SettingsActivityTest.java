@@ -33,18 +33,18 @@ public class SettingsActivityTest {
         ListView list = activity.findViewById(R.id.list);
         ListItem row = (ListItem) list.getItemAtPosition(1);
         SettingsStore settings = new SettingsStore(activity);
-        assertFalse(row.isChecked2());
+        assertFalse(row.isChecked());
 
         list.performItemClick(null, 1, 1);
         assertTrue(settings.isSetOnBoot());
-        assertTrue(row.isChecked2());
+        assertTrue(row.isChecked());
         list.performItemClick(null, 1, 1);
         assertFalse(settings.isSetOnBoot());
-        assertFalse(row.isChecked2());
+        assertFalse(row.isChecked());
 
         settings.prefs.edit().putBoolean("set_on_boot", true).commit();
         controller.pause().resume();
-        assertTrue(row.isChecked2());
+        assertTrue(row.isChecked());
     }
 
     private static void boot(boolean setOnBoot) throws IOException {
