@@ -21,7 +21,7 @@ public final class ListItem {
     protected class Type {
         public static final int Normal = 0;
         public static final int Checkable = 1;
-        public static final int SeparatorLike = 3;
+        public static final int Separator = 3;
     }
 
     /**
@@ -31,7 +31,7 @@ public final class ListItem {
         this.context = context;
         this.title = title;
         this.content = "seperator";
-        this.type = Type.SeparatorLike;
+        this.type = Type.Separator;
     }
 
     /**
@@ -91,7 +91,7 @@ public final class ListItem {
                 case Type.Checkable:
                     view = inflater.inflate(R.layout.listcheckbox, null);
                     break;
-                case Type.SeparatorLike:
+                case Type.Separator:
                     view = inflater.inflate(R.layout.listsep, null);
                     break;
                 default:
@@ -112,10 +112,9 @@ public final class ListItem {
 
             // Header rows keep the layout's own color; other rows pick a color from the enabled
             // flag.
-            boolean isHeader = (type == Type.SeparatorLike) ? true : false;
-            if (isHeader == false) {
-                boolean disbled = (!enabled) ? true : false;
-                if (disbled) {
+            boolean isHeader = type == Type.Separator;
+            if (!isHeader) {
+                if (!enabled) {
                     titleTextView.setTextColor(context.getResources().getColorStateList(
                             R.color.listitem_enabled_title_color));
                 } else {
