@@ -97,7 +97,6 @@ public class AboutActivity extends Activity implements net.daum.mobilead.b {
         adamView.a(60);
         adamView.a(this);
         String lang = getResources().getString(R.string.language);
-        String languageMessage = "Language: " + lang;
         // The comparison is exact and case-sensitive; only "ko-KR" skips this call.
         if (!lang.equals("ko-KR")) {
             adamView.c();
@@ -156,7 +155,6 @@ public class AboutActivity extends Activity implements net.daum.mobilead.b {
 
     @Override
     public final void a(int errCode, String msg) {
-        String failMessage = "Ad@m failed to load. " + errCode + " " + msg;
         // a(12) is issued only when a() is false and b() is not already 12, so repeated failures
         // don't repeat it.
         if (!adamView.a() && adamView.b() != 12) {

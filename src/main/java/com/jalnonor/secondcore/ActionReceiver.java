@@ -7,8 +7,6 @@ import android.content.Intent;
 public class ActionReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        String action = intent.getAction();
-
         // Reapplies the stored mode only when set_on_boot is true. Missing keys default both
         // switches to on.
         if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {

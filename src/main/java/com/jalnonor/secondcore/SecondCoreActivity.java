@@ -93,7 +93,6 @@ public class SecondCoreActivity extends Activity implements net.daum.mobilead.b 
         adamView.a(60);
         adamView.a(this);
         String lang = getResources().getString(R.string.language);
-        String languageMessage = "Language: " + lang;
         if (!lang.equals("ko-KR")) {
             adamView.c();
         }
@@ -234,7 +233,6 @@ public class SecondCoreActivity extends Activity implements net.daum.mobilead.b 
 
     @Override
     public final void a(int errCode, String msg) {
-        String failMessage = "Ad@m failed to load. " + errCode + " " + msg;
         if (!adamView.a() && adamView.b() != 12) {
             adamView.a(12);
         }

@@ -40,8 +40,7 @@ public final class SysUtil {
      */
     public static int readIntFile(String fileName) {
         try {
-            int value = Integer.parseInt(SysUtil.readFileLine(fileName));
-            return value;
+            return Integer.parseInt(SysUtil.readFileLine(fileName));
         } catch (NumberFormatException e) {
             return 0;
         }
