@@ -53,6 +53,6 @@ final class CpuInfoHandler extends Handler {
         online += 1;
 
         TextView onlineTextView = (TextView)(activity.findViewById(R.id.online));
-        onlineTextView.setText(online + "/" + activity.sysUtil.getCpuCount());
+        onlineTextView.setText(online + "/" + SysUtil.getCpuCount());
     }
 }

@@ -41,7 +41,6 @@ public class SecondCoreActivity extends Activity implements net.daum.mobilead.b 
 
     private DeviceHelper deviceHelper;
     private SettingsStore settings;
-    SysUtil sysUtil;
 
     private MobileAdView adamView = null;
     private AdView admobView = null;
@@ -55,11 +54,10 @@ public class SecondCoreActivity extends Activity implements net.daum.mobilead.b 
         Native.loadSettings(this);
 
         deviceHelper = new DeviceHelper(this);
-        sysUtil = new SysUtil();
         settings = new SettingsStore(this);
 
         // hide the second cpu on single-core devices
-        if (sysUtil.getCpuCount() <= 1) {
+        if (SysUtil.getCpuCount() <= 1) {
             View cpu1 = findViewById(R.id.cpu1);
             cpu1.setVisibility(View.GONE);
         }
